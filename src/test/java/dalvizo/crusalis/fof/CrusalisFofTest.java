@@ -114,11 +114,14 @@ class CrusalisFofTest {
 			Game.run("player Tag" + colours[i] + " " + (40 + 5 * i) + " 64 -40 " + colours[i]);
 			assertEquals(expected[i], NametagRelation.detect(player("Tag" + colours[i])), colours[i]);
 		}
+		Game.run("player Untagged 41 64 -40");
+		assertNull(NametagRelation.detect(player("Untagged")));
 		Game.run("player Plain 80 64 -40");
 		world().entities.add(new class_8113.class_8123(class_2561.method_43470("[Town] Plain"), new class_243(80, 66.1, -40)));
 		assertEquals(Relation.NEUTRAL, NametagRelation.detect(player("Plain")));
 		Game.run("player Prefixed 85 64 -40");
 		world().entities.add(new class_8113.class_8123(class_2561.method_43470("[Town] ")
+			.method_10852(class_2561.method_43470("").method_27692(class_124.field_1060))
 			.method_10852(class_2561.method_43470("Prefixed").method_27692(class_124.field_1061)), new class_243(85, 66.1, -40)));
 		assertEquals(Relation.ENEMIES, NametagRelation.detect(player("Prefixed")));
 
@@ -134,12 +137,17 @@ class CrusalisFofTest {
 		Game.run("player Eve 1 64 2");
 		Game.run("player Dave 0 64 30");
 		Game.run("player Carol -30 64 0");
+		Game.run("player Zed 0 64 45");
 		Game.run("look Eve");
 		assertEquals(ENEMY, drawn("Eve"));
 		assertEquals(DEFAULT, drawn("Carol"));
+		class_310.method_1551().field_1692 = player("Carol");
+		assertEquals(ALLY, drawn("Carol"));
+		assertEquals(DEFAULT, drawn("Eve"));
 		Game.run("look Dave");
 		Game.run("ride Dave");
 		assertEquals("box FF55FF55, point FF55FF55, box FFFFFF00, box FFFF0000, arrow FF0000FF", drawn("Dave"));
+		assertEquals(DEFAULT, drawn("Zed"));
 		assertEquals(DEFAULT, drawn("vehicle"));
 		assertEquals(DEFAULT, drawn("Eve"));
 	}
