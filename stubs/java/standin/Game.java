@@ -123,7 +123,7 @@ public class Game {
 		}
 	}
 
-	private static class_1657 player(String name) {
+	public static class_1657 player(String name) {
 		return class_310.method_1551().field_1687.method_18456().stream().filter(p -> p.method_7334().name().equals(name))
 			.findFirst().orElseThrow(() -> new IllegalArgumentException("no player " + name));
 	}

@@ -13,7 +13,6 @@ import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.class_124;
-import net.minecraft.class_1657;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
@@ -112,18 +111,18 @@ class CrusalisFofTest {
 			Relation.ALLIED, Relation.NEUTRAL};
 		for (int i = 0; i < colours.length; i++) {
 			Game.run("player Tag" + colours[i] + " " + (40 + 5 * i) + " 64 -40 " + colours[i]);
-			assertEquals(expected[i], NametagRelation.detect(player("Tag" + colours[i])), colours[i]);
+			assertEquals(expected[i], NametagRelation.detect(Game.player("Tag" + colours[i])), colours[i]);
 		}
 		Game.run("player Untagged 41 64 -40");
-		assertNull(NametagRelation.detect(player("Untagged")));
+		assertNull(NametagRelation.detect(Game.player("Untagged")));
 		Game.run("player Plain 80 64 -40");
 		world().entities.add(new class_8113.class_8123(class_2561.method_43470("[Town] Plain"), new class_243(80, 66.1, -40)));
-		assertEquals(Relation.NEUTRAL, NametagRelation.detect(player("Plain")));
+		assertEquals(Relation.NEUTRAL, NametagRelation.detect(Game.player("Plain")));
 		Game.run("player Prefixed 85 64 -40");
 		world().entities.add(new class_8113.class_8123(class_2561.method_43470("[Town] ")
 			.method_10852(class_2561.method_43470("").method_27692(class_124.field_1060))
 			.method_10852(class_2561.method_43470("Prefixed").method_27692(class_124.field_1061)), new class_243(85, 66.1, -40)));
-		assertEquals(Relation.ENEMIES, NametagRelation.detect(player("Prefixed")));
+		assertEquals(Relation.ENEMIES, NametagRelation.detect(Game.player("Prefixed")));
 
 		Game.run("player Hank 0 64 -20 red");
 		Game.run("look Hank");
@@ -141,7 +140,7 @@ class CrusalisFofTest {
 		Game.run("look Eve");
 		assertEquals(ENEMY, drawn("Eve"));
 		assertEquals(DEFAULT, drawn("Carol"));
-		class_310.method_1551().field_1692 = player("Carol");
+		class_310.method_1551().field_1692 = Game.player("Carol");
 		assertEquals(ALLY, drawn("Carol"));
 		assertEquals(DEFAULT, drawn("Eve"));
 		Game.run("look Dave");
@@ -186,10 +185,6 @@ class CrusalisFofTest {
 	private static String drawn(String name) throws Exception {
 		return Game.run("render").lines().filter(line -> line.startsWith(name + ": ")).findFirst().orElseThrow()
 			.substring(name.length() + 2);
-	}
-
-	private static class_1657 player(String name) {
-		return world().method_18456().stream().filter(p -> p.method_7334().name().equals(name)).findFirst().orElseThrow();
 	}
 
 	private static net.minecraft.class_638 world() {
