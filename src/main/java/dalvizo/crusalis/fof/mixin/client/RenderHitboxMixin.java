@@ -40,7 +40,7 @@ public class RenderHitboxMixin {
      * through ci.cancel() at the end.
      */
     @Inject(at = @At("HEAD"), method = "method_75432(Lnet/minecraft/class_1297;FZ)V", cancellable = true)
-    private void onDrawHitbox(class_1297 entity, float tickProgress, boolean showGreen, CallbackInfo ci) {
+    private void onDrawHitbox(class_1297 entity, float tickProgress, boolean inLocalServer, CallbackInfo ci) {
         if (!FofState.isEnabled()) return;
 
         class_310 client = class_310.method_1551();
@@ -76,52 +76,52 @@ public class RenderHitboxMixin {
                 relationColor.getBlue() / 255.0f
         );
 
-        class_243 posDelta = entity.method_73189();
-        class_243 tpLastPos = entity.method_30950(tickProgress);
-        class_243 standPos = tpLastPos.method_1020(posDelta);
+        class_243 entityPos = entity.method_73189();
+        class_243 lerpedPos = entity.method_30950(tickProgress);
+        class_243 lerpOffset = lerpedPos.method_1020(entityPos);
 
-        class_238 box = entity.method_5829().method_997(standPos);
+        class_238 box = entity.method_5829().method_997(lerpOffset);
 
         class_12180.method_75541(box, class_12179.method_75535(hitboxColor));
-        class_12180.method_75544(tpLastPos, hitboxColor, 2.0f);
+        class_12180.method_75544(lerpedPos, hitboxColor, 2.0f);
 
         class_1297 vehicle = entity.method_5854();
         if (vehicle != null) {
             // The plate uses the narrower of the two widths. Widths of 0.6 and 1.4 give a
             // halfWidth of 0.3.
             float halfWidth = Math.min(vehicle.method_17681(), entity.method_17681()) / 2.0f;
-            float yHeight = 0.0625f;
+            float plateHeight = 0.0625f;
 
-            class_243 offset = vehicle.method_52538(entity).method_1019(standPos);
+            class_243 ridingPos = vehicle.method_52538(entity).method_1019(lerpOffset);
 
             // Thin plate marking where the entity is attached to its vehicle
             class_238 yellowBox = new class_238(
-                    offset.field_1352 - halfWidth, offset.field_1351, offset.field_1350 - halfWidth,
-                    offset.field_1352 + halfWidth, offset.field_1351 + yHeight, offset.field_1350 + halfWidth
+                    ridingPos.field_1352 - halfWidth, ridingPos.field_1351, ridingPos.field_1350 - halfWidth,
+                    ridingPos.field_1352 + halfWidth, ridingPos.field_1351 + plateHeight, ridingPos.field_1350 + halfWidth
             );
             // In alpha, red, green, blue order, (1, 1, 1, 0) gives opaque yellow.
             int yellowColor = class_9848.method_61318(1.0f, 1.0f, 1.0f, 0.0f);
             class_12180.method_75541(yellowBox, class_12179.method_75535(yellowColor));
         }
 
-        float vanillaHitboxHeight = entity.method_5751();
+        float eyeHeight = entity.method_5751();
         // The slice is 2 × 0.01 = 0.02 thick and centered on eye height.
-        double softValue = 0.01;
+        double halfThickness = 0.01;
 
         // Thin slice of the hitbox at eye level
         class_238 eyeHeightBox = new class_238(
-                box.field_1323, box.field_1322 + vanillaHitboxHeight - softValue, box.field_1321,
-                box.field_1320, box.field_1322 + vanillaHitboxHeight + softValue, box.field_1324
+                box.field_1323, box.field_1322 + eyeHeight - halfThickness, box.field_1321,
+                box.field_1320, box.field_1322 + eyeHeight + halfThickness, box.field_1324
         );
         int redColor = class_9848.method_61318(1.0f, 1.0f, 0.0f, 0.0f);
         class_12180.method_75541(eyeHeightBox, class_12179.method_75535(redColor));
 
-        class_243 eyeStart = tpLastPos.method_1031(0.0, vanillaHitboxHeight, 0.0);
-        class_243 cameraRot = entity.method_5828(tickProgress);
+        class_243 eyeStart = lerpedPos.method_1031(0.0, eyeHeight, 0.0);
+        class_243 lookVec = entity.method_5828(tickProgress);
         // The line ends at eyeStart plus twice the value returned by method_5828.
-        class_243 lineLength = eyeStart.method_1019(cameraRot.method_1021(2.0));
+        class_243 eyeEnd = eyeStart.method_1019(lookVec.method_1021(2.0));
         int eyeRayColor = class_9848.method_61318(1.0f, 0.0f, 0.0f, 1.0f);
-        class_12180.method_75555(eyeStart, lineLength, eyeRayColor);
+        class_12180.method_75555(eyeStart, eyeEnd, eyeRayColor);
 
         // Cancel only after all drawing is done, so the default hitbox is not drawn on top.
         ci.cancel();
