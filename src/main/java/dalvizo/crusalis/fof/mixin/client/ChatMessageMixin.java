@@ -25,7 +25,6 @@ public class ChatMessageMixin {
     @Inject(at = @At("HEAD"), method = "method_44811(Lnet/minecraft/class_2561;Lnet/minecraft/class_7469;Lnet/minecraft/class_7591;)V")
     private void onChatMessage(class_2561 message, class_7469 signatureData, class_7591 indicator, CallbackInfo ci) {
         // Only the message's string form is used. The signature data and indicator are ignored.
-        String content = message.getString();
-        FofState.handleChatMessage(content);
+        FofState.handleChatMessage(message.getString());
     }
 }
