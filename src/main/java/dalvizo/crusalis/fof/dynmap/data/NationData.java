@@ -15,7 +15,7 @@ public class NationData {
 		this.name = name;
 		this.allies = allies;
 		this.enemies = enemies;
-	};
+	}
 	
 	public String getName() {
 		return name;
