@@ -4,12 +4,12 @@ package net.minecraft;
 public abstract class class_1297 {
 	private final class_1299<?> type;
 	private final float width, height, eyeHeight;
-	public class_243 pos, lastPos, look = new class_243(0, 0, 1);
+	public class_243 pos, look = new class_243(0, 0, 1);
 	public class_1297 vehicle;
 
 	protected class_1297(class_1299<?> type, class_243 pos, float width, float height, float eyeHeight) {
 		this.type = type;
-		this.pos = lastPos = pos;
+		this.pos = pos;
 		this.width = width;
 		this.height = height;
 		this.eyeHeight = eyeHeight;
@@ -29,8 +29,9 @@ public abstract class class_1297 {
 		return pos;
 	}
 
+	/** The stand-in's entities do not move between ticks, so the lerped position is the position. */
 	public class_243 method_30950(float tickProgress) {
-		return lastPos.method_1019(pos.method_1020(lastPos).method_1021(tickProgress));
+		return pos;
 	}
 
 	public class_1297 method_5854() {
